@@ -12,13 +12,13 @@ import com.ssd.events.SdkListener;
  * Wraps one AdMob interstitial, acting as its own listener, and forwards each ad event to the
  * SdkListener tagged "Admob".
  */
-final class Video extends AdListener implements VideoInterface {
+public final class Video extends AdListener implements VideoInterface {
 
     private final static String SDK = "Admob";
     private InterstitialAd interstitialAd;
     private SdkListener sdkListener;
 
-    Video(Activity activity, String id) {
+    public Video(Activity activity, String id) {
         interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(id);
         interstitialAd.setAdListener(this);
