@@ -13,7 +13,6 @@ import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 
-/** Billing for one activity: a purchase signed for the key "iab_key" turns ads off. */
 class Iab {
     private Activity activity;
     private final PublicKey key;

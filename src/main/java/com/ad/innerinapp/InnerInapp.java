@@ -15,6 +15,7 @@ import java.util.Map;
 import rx.Observable;
 import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
+import rx.subscriptions.CompositeSubscription;
 
 public class InnerInapp extends Wrapper {
     private static final String TAG = "SSDLOG-InnerInapp";
@@ -24,6 +25,7 @@ public class InnerInapp extends Wrapper {
      * other subscriptions.
      */
     private volatile Iab iab;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     // Event bus keyed by "kill_iab", "create_iab" and "on_activity_result"
     public static final SerializedSubject<Map<String, ?>, Map<String, ?>> events =
@@ -31,8 +33,9 @@ public class InnerInapp extends Wrapper {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        subscriptions.clear();
         // Replaces the current Iab with a fresh one built for the wrapper's own activity.
-        events
+        subscriptions.add(events
                 .filter(it -> it.containsKey("kill_iab"))
                 .doOnNext(it -> iab.dispose())
                 .doOnNext(b -> iab = null)
@@ -40,11 +43,11 @@ public class InnerInapp extends Wrapper {
                         .doOnNext(b -> Logger.i(TAG, "Restore Iab"))
                 )
                 .doOnNext(b -> Logger.i(TAG, "Restore Iab"))
-                .subscribe(b -> iab = b);
+                .subscribe(b -> iab = b));
 
         // The value under "create_iab" must be an Activity, or the cast ends this subscription
         // with an error.
-        events
+        subscriptions.add(events
                 .filter(iab -> iab.containsKey("create_iab"))
                 .map(iab -> iab.get("create_iab"))
                 .cast(Activity.class)
@@ -52,10 +55,15 @@ public class InnerInapp extends Wrapper {
                 .concatMap(b -> Observable.fromCallable(() -> new Iab(b, keysJson))
                         .doOnNext(iab -> Logger.i(TAG, "Restore Iab"))
                 )
-                .subscribe(b -> iab = b);
+                .subscribe(b -> {
+                    if (iab != null) {
+                        iab.dispose();
+                    }
+                    iab = b;
+                }));
 
         // Results arriving before any Iab exists are dropped.
-        events
+        subscriptions.add(events
                 .filter(param -> param.containsKey("on_activity_result"))
                 .filter(param -> iab != null)
                 .concatMap(param -> Observable.zip(
@@ -64,7 +72,7 @@ public class InnerInapp extends Wrapper {
                         Observable.just(param.get("data")).cast(Intent.class),
                         (requestCode, resultCode, data) -> iab.handleActivityResult(requestCode, resultCode, data)
                 ))
-                .subscribe(b -> Logger.i(TAG, "on_activity_result"));
+                .subscribe(b -> Logger.i(TAG, "on_activity_result")));
     }
 
     @Override

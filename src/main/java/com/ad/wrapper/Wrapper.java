@@ -13,12 +13,9 @@ public abstract class Wrapper {
         this.keysJson = keysJson;
     }
 
-    public void onCreate(Bundle savedInstanceState) {
-    }
+    public abstract void onCreate(Bundle savedInstanceState);
 
-    public void onResume() {
-    }
+    public abstract void onResume();
 
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    }
+    public abstract void onActivityResult(int requestCode, int resultCode, Intent data);
 }

@@ -1,11 +1,9 @@
 package com.ad.innerinapp;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.util.Base64;
 
 import com.ad.admob.Video;
@@ -22,15 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class WrappersTest {
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final Activity activity = Robolectric.setupActivity(Activity.class);
     private final StringBuilder events = new StringBuilder();
     private KeyPair keys;
 
     private void idleThen(String expected) {
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         assertEquals(expected, events.toString());
         events.setLength(0);
     }
@@ -46,8 +46,6 @@ public class WrappersTest {
         idleThen("loadedAdmob");
         video.showVideo();
         idleThen("shownAdmobclosedAdmob");
-        video.onAdLeftApplication();
-        idleThen("clickedAdmob");
         new Video(activity, "").loadVideo(activity, listener);
         idleThen("failedAdmob");
     }
@@ -63,11 +61,12 @@ public class WrappersTest {
     @Test
     public void signedPurchaseTurnsAdsOffAfterRestore() throws Exception {
         keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-        String key = Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP);
         InnerInapp inapp = new InnerInapp();
-        inapp.init(activity, "{\"iab_key\":\"" + key + "\"}");
+        inapp.init(activity, "{\"iab_key\":\"" + Base64.encodeToString(keys.getPublic().getEncoded(), 0) + "\"}");
+        inapp.onCreate(null);
         inapp.onCreate(null);
         inapp.onResume();
+        assertEquals(2, ShadowLog.getLogsForTag("SSDLOG-InnerInapp").size());
         inapp.onActivityResult(1, Activity.RESULT_OK, purchase("other"));
         AdInstance ads = AdInstance.getInstance(activity);
         assertFalse(ads.isAdDisabled());

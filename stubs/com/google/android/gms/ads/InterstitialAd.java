@@ -1,12 +1,11 @@
-// Stand-in for Google's Mobile Ads SDK; events come later on the main looper.
+// Stand-in for Google's Mobile Ads SDK; events come later.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 
 public final class InterstitialAd {
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler();
     private String adUnitId;
     private AdListener adListener;
     private boolean loaded;
@@ -27,7 +26,7 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = adUnitId != null && !adUnitId.isEmpty();
+        loaded = !adUnitId.isEmpty();
         handler.post(loaded ? adListener::onAdLoaded : () -> adListener.onAdFailedToLoad(1));
     }
 
