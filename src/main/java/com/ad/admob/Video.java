@@ -52,7 +52,7 @@ public final class Video extends AdListener implements VideoInterface {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         sdkListener.failed(SDK);
     }
 
