@@ -48,8 +48,8 @@ public class InnerInapp extends Wrapper {
         // The value under "create_iab" must be an Activity, or the cast ends this subscription
         // with an error.
         subscriptions.add(events
-                .filter(iab -> iab.containsKey("create_iab"))
-                .map(iab -> iab.get("create_iab"))
+                .filter(it -> it.containsKey("create_iab"))
+                .map(it -> it.get("create_iab"))
                 .cast(Activity.class)
                 .doOnNext(b -> Logger.i(TAG, "Create Iab for: " + b.getLocalClassName()))
                 .concatMap(b -> Observable.fromCallable(() -> new Iab(b, keysJson))
